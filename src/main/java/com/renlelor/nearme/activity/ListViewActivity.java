@@ -121,9 +121,10 @@ public class ListViewActivity extends Activity {
 					// With CLEAR_TOP, an existing ListActivity in the task is brought forward and
 					// any activities above it are closed, instead of stacking a second copy.
 					in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					// The field is hidden before leaving, but flag is not reset here, so the next
-					// tap on srcbtn may take the hide branch first.
+					// The field is hidden before leaving, and flag with it, so the next tap on
+					// srcbtn shows it again.
 					search.setVisibility(View.GONE);
+					flag = true;
 
 					startActivity(in);
 					// Returning false leaves the editor action unconsumed, so the framework may
@@ -161,8 +162,8 @@ public class ListViewActivity extends Activity {
 					AllConstants.query = "airport";
 					break;
 				case 2:
-					AllConstants.topTitle="PARK LIST";
-					AllConstants.query = "park";
+					AllConstants.topTitle="AMUSEMENT PARK LIST";
+					AllConstants.query = "amusement_park";
 					break;
 				case 3:
 					AllConstants.topTitle="AQUARIUM LIST";
@@ -565,8 +566,10 @@ public class ListViewActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 	   // The testmenu resource supplies the LIST_VIEW, GRID_VIEW and srcbtn items handled in
-	   // onOptionsItemSelected.
+	   // onOptionsItemSelected, and the share item whose provider sends createShareIntent().
 	   getMenuInflater().inflate(R.menu.testmenu, menu);
+	   myShareActionProvider = (ShareActionProvider) menu.findItem(R.id.share).getActionProvider();
+	   myShareActionProvider.setShareIntent(createShareIntent());
 	   return super.onCreateOptionsMenu(menu);
 	}
 	@Override
