@@ -83,9 +83,10 @@ public class ListActivity extends android.app.ListActivity {
 				JSONArray results = answer.optJSONArray("results");
 				List<Map<String, String>> places = new ArrayList<>();
 				for (int i = 0; results != null && i < results.length(); i++) {
+					JSONObject result = results.getJSONObject(i);
 					Map<String, String> place = new HashMap<>();
-					place.put("name", results.getJSONObject(i).optString("name"));
-					place.put("vicinity", results.getJSONObject(i).optString("vicinity"));
+					place.put("name", result.optString("name"));
+					place.put("vicinity", result.optString("vicinity"));
 					places.add(place);
 				}
 				return places;
