@@ -1,6 +1,7 @@
 package com.renlelor.nearme.activity;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -15,23 +16,19 @@ import com.renlelor.nearme.R;
  */
 public class CustomListAdapter extends ArrayAdapter<String> {
 
-	private final Activity context;
-	private final String[] itemname;
 	private final Integer[] imgid;
 
 	public CustomListAdapter(Activity context, String[] itemname, Integer[] imgid) {
 		super(context, R.layout.mylist, itemname);
-		this.context = context;
-		this.itemname = itemname;
 		this.imgid = imgid;
 	}
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
-			view = context.getLayoutInflater().inflate(R.layout.mylist, parent, false);
+			view = LayoutInflater.from(getContext()).inflate(R.layout.mylist, parent, false);
 		}
-		((TextView) view.findViewById(R.id.item)).setText(itemname[position]);
+		((TextView) view.findViewById(R.id.item)).setText(getItem(position));
 		((ImageView) view.findViewById(R.id.icon)).setImageResource(imgid[position]);
 		return view;
 	}
