@@ -33,7 +33,7 @@ public class ListViewActivity extends Activity {
 	 * True while the search field is hidden. It starts true because onCreate hides the field, and
 	 * the srcbtn branch flips it together with the visibility.
 	 */
-	Boolean flag=true;
+	Boolean searchHidden=true;
 	String input;
 	/**
 	 * Row order is load-bearing: the click handler maps a row's position to a title and query by
@@ -121,10 +121,10 @@ public class ListViewActivity extends Activity {
 					// With CLEAR_TOP, an existing ListActivity in the task is brought forward and
 					// any activities above it are closed, instead of stacking a second copy.
 					in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					// The field is hidden before leaving, and flag with it, so the next tap on
-					// srcbtn shows it again.
+					// The field is hidden before leaving, and searchHidden with it, so the next tap
+					// on srcbtn shows it again.
 					search.setVisibility(View.GONE);
-					flag = true;
+					searchHidden = true;
 
 					startActivity(in);
 					// Returning false leaves the editor action unconsumed, so the framework may
@@ -597,15 +597,15 @@ public class ListViewActivity extends Activity {
 			
 		
 	    	break;
-	    	// Toggles the search field. flag must change together with the visibility so that the
-	    	// next tap does the opposite.
+	    	// Toggles the search field. searchHidden must change together with the visibility so
+	    	// that the next tap does the opposite.
 	    	case R.id.srcbtn :    	
-	    		if(flag){
+	    		if(searchHidden){
 	    			search.setVisibility(View.VISIBLE);
-	    		flag = false;
+	    		searchHidden = false;
 	    		}else{
 	    			search.setVisibility(View.GONE);
-	    			flag=true;
+	    			searchHidden=true;
 	    		}
 	    		
 	    	
