@@ -98,7 +98,7 @@ public class ListViewActivity extends Activity {
 		try{
 			// The search field lives in the action bar's custom view rather than the activity
 			// layout, so it is found through getCustomView() after setCustomView has run.
-			search = (EditText) actionBar.getCustomView().findViewById(R.id.etSearch);
+			search = actionBar.getCustomView().findViewById(R.id.etSearch);
 			// The field starts hidden and appears only when the search menu item toggles it.
 			search.setVisibility(View.GONE);
 			// This only reads the initial text; the editor listener reads the field again when the
@@ -137,14 +137,13 @@ public class ListViewActivity extends Activity {
 		// the home icon are shown and the default title is left off.
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_HOME);
 		CustomListAdapter adapter=new CustomListAdapter(this, itemname, imgid);
-		list=(ListView)findViewById(R.id.list);
+		list=findViewById(R.id.list);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
  
 			@Override
 			public void onItemClick(AdapterView<?> list, View view,int position, long id) {
  
-				String Selecteditem= itemname[+position];
 				// Each case number is the index of the matching entry in itemname, so inserting,
 				// removing or reordering a name there means renumbering every case after it.
 				// Indices 0 to 98 all have a case, so the default branch is never reached from
